@@ -196,7 +196,7 @@ public class SunView extends View {
         if (startHour == Float.parseFloat(this.startTime.split(":")[0]) && startMinute < Float.parseFloat(this.startTime.split(":")[1])) {
             return false;
         }
-        if (startHour == this.endHour && endMinute > Float.parseFloat(this.endTime.split(":")[1])) {
+        if (endHourValue == this.endHour && endMinute > Float.parseFloat(this.endTime.split(":")[1])) {
             return false;
         }
         // The end hour is parsed unshifted here, so a moon end of 6 passes even when endHour is
