@@ -118,9 +118,9 @@ public class SunView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SunAnimationView);
         arcColor = ta.getColor(0, getContext().getResources().getColor(R.color.dark_text_color));
         textColor = ta.getColor(2, getContext().getResources().getColor(R.color.colorAccent));
-        radius = ta.getInteger(1, DensityUtils.dip2px(getContext(), 130));
+        radius = ta.getInteger(1, 130);
         radius = DensityUtils.dip2px(getContext(), radius);
-        textSize = ta.getDimension(3, DensityUtils.dip2px(getContext(), 10));
+        textSize = ta.getDimension(3, 10);
         textSize = DensityUtils.dip2px(getContext(), textSize);
         isSun = ta.getBoolean(4, true);
         ta.recycle();
@@ -142,13 +142,14 @@ public class SunView extends View {
         float fromMinute = Float.parseFloat(fromParts[1]);
         float toHour = Float.parseFloat(toParts[0]);
         float toMinute = Float.parseFloat(toParts[1]);
-        // Only the moon's full range may cross midnight, e.g. 20:00 to 06:00 is treated as 20 to
-        // 30.
-        if (!isElapsed && !this.isSun && toHour < fromHour) {
+        // Only the moon's range may cross midnight, e.g. 20:00 to 06:00 is treated as 20 to 30. Its
+        // elapsed time does so up to the end, e.g. 02:00 becomes 26.
+        if (!this.isSun && toHour < fromHour && (!isElapsed
+                || (toHour + 24) * 60 + toMinute <= endHour * 60 + Float.parseFloat(this.endTime.split(":")[1]))) {
             toHour += 24;
         }
-        // The sun, and the moon's elapsed time, never wrap, so a start at or after the end yields
-        // 0.
+        // The sun never wraps, nor does the moon's elapsed time past its end, so a start at or after
+        // the end yields 0.
         if (this.isSun) {
             if (fromHour > toHour) {
                 return 0.0f;
@@ -214,6 +215,8 @@ public class SunView extends View {
         // Overrides any attribute text size with 12 dp on every draw.
         this.textSize = DensityUtils.dip2px(getContext(), 12.0f);
         this.textPaint.setColor(this.textColor);
+        // drawArcBackground leaves this paint stroking; labels are filled.
+        this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(this.textSize);
         this.subTextPaint.setColor(this.getResources().getColor(R.color.black_4));
         this.subTextPaint.setTextSize(this.textSize);

@@ -55,6 +55,9 @@ public class SunViewTest {
         moon = new SunView(context);
         moon.setTheme(false, 0xFF000000, 0xFF000000);
         assertEquals(0f, angleAfterAnimation(moon, "9:00", "21:10", "21:40"), 0.01f);
+        moon = new SunView(context);
+        moon.setTheme(false, 0xFF000000, 0xFF000000);
+        assertEquals(108f, angleAfterAnimation(moon, "20:00", "6:00", "2:00"), 0.01f);
     }
 
     @Test
@@ -72,6 +75,9 @@ public class SunViewTest {
         assertEquals(0xFF00FF00, field(view, "textColor"));
         assertEquals(14f, field(view, "textSize"));
         assertEquals(false, field(view, "isSun"));
+        // Without the attribute the radius is 130 dp, converted once.
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        assertEquals(260, field(new SunView(context), "radius"));
     }
 
     @Test
