@@ -295,19 +295,19 @@ public class SunView extends View {
      * 从起始角度到目标角度变化的动画
      *
      * @param oldAngle 起始角度
-     * @param sunangs  目标角度
+     * @param targetAngle 目标角度
      * @param duration 动画持续时间
      */
-    private void animateAngle(float oldAngle, float sunangs, int duration) {
+    private void animateAngle(float oldAngle, float targetAngle, int duration) {
         // Each call starts a new animator. Every frame moves the icon and redraws.
-        ValueAnimator mTimeDownAnimator = ValueAnimator.ofFloat(oldAngle, sunangs);
-        mTimeDownAnimator.setDuration(duration);
-        mTimeDownAnimator.setTarget(sunangs);
-        mTimeDownAnimator.addUpdateListener(animation -> {
+        ValueAnimator angleAnimator = ValueAnimator.ofFloat(oldAngle, targetAngle);
+        angleAnimator.setDuration(duration);
+        angleAnimator.setTarget(targetAngle);
+        angleAnimator.addUpdateListener(animation -> {
             sunAngle = (Float) animation.getAnimatedValue();
             updateSunPosition();
         });
-        mTimeDownAnimator.start();
+        angleAnimator.start();
     }
 
     //更新太阳位置
