@@ -56,10 +56,6 @@ public class SunView extends View {
      */
     private Paint backgroundPaint;
 
-    private Paint outlinePaint;
-
-    private Paint fillPaint;
-
     private Paint strokePaint;
     /**
      * 弧度背景色
@@ -258,7 +254,7 @@ public class SunView extends View {
      */
     private void drawSunIcon(Canvas canvas) {
         //画弧形背景
-        canvas.drawArc(arcBounds, 180, 180, true, outlinePaint);
+        canvas.drawArc(arcBounds, 180, 180, true, strokePaint);
         // 画太阳
         canvas.drawBitmap(sunBitmap, sunX, sunY, bitmapPaint);
     }
@@ -377,7 +373,6 @@ public class SunView extends View {
         // The icon is decoded and scaled to 18 dp on every draw.
         backgroundPaint.setColor(context.getResources().getColor(R.color.back_white));
         backgroundPaint.setStyle(Paint.Style.FILL);
-        fillPaint = backgroundPaint;
         strokePaint.setColor(context.getResources().getColor(R.color.attention_text_light));
         if (isSun) {
             sunBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_sun);
@@ -387,8 +382,6 @@ public class SunView extends View {
         sunBitmap = DensityUtils.scaleBitmap(sunBitmap, DensityUtils.dip2px(context, 18), DensityUtils.dip2px(context, 18));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2F);
-        // drawSunIcon strokes with outlinePaint, so this alias must be set before it runs.
-        outlinePaint = strokePaint;
         bitmapPaint.setStyle(Paint.Style.STROKE);
         bitmapPaint.setDither(true);
         bitmapPaint.setStrokeWidth(2F);
