@@ -109,16 +109,14 @@ public class SunView extends View {
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
         this.context = context;
         topOffset = DensityUtils.dp2px(context, 30);
-        // Attributes are read by index: 0 arc color, 1 radius, 2 text color, 3 text size, 4 sun or
-        // moon.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SunAnimationView);
-        arcColor = ta.getColor(0, getContext().getResources().getColor(R.color.dark_text_color));
-        textColor = ta.getColor(2, getContext().getResources().getColor(R.color.colorAccent));
-        radius = ta.getInteger(1, 130);
+        arcColor = ta.getColor(R.styleable.SunAnimationView_sun_arc_color, getContext().getResources().getColor(R.color.dark_text_color));
+        textColor = ta.getColor(R.styleable.SunAnimationView_sun_text_color, getContext().getResources().getColor(R.color.colorAccent));
+        radius = ta.getInteger(R.styleable.SunAnimationView_sun_radius, 130);
         radius = DensityUtils.dip2px(getContext(), radius);
-        textSize = ta.getDimension(3, 10);
+        textSize = ta.getDimension(R.styleable.SunAnimationView_sun_text_size, 10);
         textSize = DensityUtils.dip2px(getContext(), textSize);
-        isSun = ta.getBoolean(4, true);
+        isSun = ta.getBoolean(R.styleable.SunAnimationView_sun_type, true);
         ta.recycle();
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
